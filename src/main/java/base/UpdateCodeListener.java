@@ -1,0 +1,41 @@
+package base;
+
+import androidx.emoji2.text.s;
+
+import com.google.android.gms.internal.ads.dm0;
+
+import blocker.camera.camerablocker.activity.MainActivity;
+
+import callbacks.DialogClickListener;
+
+import tasks.OnCompleteListener;
+
+public class UpdateCodeListener implements OnCompleteListener {
+	public final MainActivity activity;
+	public final int id;
+
+	public UpdateCodeListener(MainActivity activity, int id) {
+		this.activity = activity;
+		this.id = id;
+	}
+
+	// Remote "code" above the installed version code offers the update.
+	@Override
+	public final void onComplete(s task) {
+		switch (id) {
+			case 9:
+				try {
+					int code = Integer.parseInt(String.valueOf(task.result));
+					if (task.isSuccessful() && code > activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode) {
+						dm0 b = new dm0(activity);
+						b.r("A new version of Camera Blocker is available.");
+						b.u("Update available");
+						b.t("Update", new DialogClickListener(activity, 10));
+						b.l().show();
+					}
+				} catch (Exception e) {
+				}
+				break;
+		}
+	}
+}

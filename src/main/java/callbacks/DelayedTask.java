@@ -1,0 +1,32 @@
+package callbacks;
+
+import android.os.Build;
+import android.view.View;
+
+import blocker.camera.camerablocker.activity.MainActivity;
+
+public class DelayedTask implements Runnable {
+	public final MainActivity activity;
+	public final int id;
+
+	public DelayedTask(MainActivity activity, int id) {
+		this.activity = activity;
+		this.id = id;
+	}
+
+	@Override
+	public final void run() {
+		activity.hiv.setVisibility(View.INVISIBLE);
+		activity.p.setVisibility(View.INVISIBLE);
+		activity.lockButton.setEnabled(true);
+		switch (id) {
+			case 1:
+				if (Build.VERSION.SDK_INT > 28) {
+					MainActivity.toggleCameraService(activity);
+				} else {
+					activity.toggleCameraLock();
+				}
+				break;
+		}
+	}
+}

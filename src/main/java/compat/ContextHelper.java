@@ -1,0 +1,21 @@
+package compat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Process;
+
+public class ContextHelper {
+	// 0 (PackageManager.PERMISSION_GRANTED) when the permission is granted.
+	public static int checkSelfPermission(Context context, String permission) {
+		return context.checkPermission(permission, Process.myPid(), Process.myUid());
+	}
+
+	public static void startForegroundService(Context context, Intent intent) {
+		if (Build.VERSION.SDK_INT >= 26) {
+			context.startForegroundService(intent);
+		} else {
+			context.startService(intent);
+		}
+	}
+}

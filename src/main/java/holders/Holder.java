@@ -1,0 +1,5 @@
+package holders;
+
+public class Holder {
+	public Object value;
+}

@@ -1,0 +1,15 @@
+package taskqueue;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public class MainThreadExecutor implements Executor {
+	public final Handler handler = new Handler(Looper.getMainLooper());
+
+	@Override
+	public final void execute(Runnable command) {
+		handler.post(command);
+	}
+}

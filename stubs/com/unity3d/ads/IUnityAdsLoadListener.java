@@ -1,0 +1,6 @@
+// Stand-in for the Unity Ads service (not rebuilt here).
+package com.unity3d.ads;
+
+public interface IUnityAdsLoadListener {
+	void onUnityAdsAdLoaded(String placementId);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Unity Ads service (not rebuilt here).
+package com.unity3d.ads;
+
+public class UnityAdsShowOptions {
+}

@@ -18,15 +18,15 @@ public class BillingConnection {
 		this.purchaseCallback = purchaseCallback;
 	}
 
-	public void startConnection(SetupCallback callback) {
+	public final void startConnection(SetupCallback callback) {
 		callback.onSetupFinished(OK);
 	}
 
-	public List<String> queryPurchases() {
+	public final List<String> queryPurchases() {
 		return new ArrayList<>(owned);
 	}
 
-	public void purchase(Activity activity, String productId) {
+	public final void purchase(Activity activity, String productId) {
 		purchaseCallback.onPurchaseResult(owned.contains(productId) ? OK : NOT_COMPLETED, productId);
 	}
 }

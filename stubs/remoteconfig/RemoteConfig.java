@@ -14,7 +14,7 @@ public class RemoteConfig {
 		return instance;
 	}
 
-	public s request(String key) {
+	public final s request(String key) {
 		s task = new s();
 		String value = values.get(key);
 		if (value == null) {

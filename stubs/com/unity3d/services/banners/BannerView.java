@@ -27,11 +27,11 @@ public class BannerView extends TextView {
 		setText("Ad");
 	}
 
-	public void setListener(IListener listener) {
+	public final void setListener(IListener listener) {
 		this.listener = listener;
 	}
 
-	public void load() {
+	public final void load() {
 		listener.onBannerLoaded(this);
 	}
 }

@@ -151,8 +151,9 @@ public class MainActivityTest {
 		ServiceController<CameraService_forAnd10> service = Robolectric.buildService(CameraService_forAnd10.class, started).create().startCommand(0, 1);
 		assertEquals(2, service.get().cameras.size());
 		assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+		Camera first = service.get().cameras.get(0);
 		service.destroy();
-		assertTrue(service.get().cameras.isEmpty());
+		assertTrue(shadowOf(first).isReleased() && service.get().cameras.isEmpty());
 	}
 
 	@Test
@@ -370,6 +371,10 @@ public class MainActivityTest {
 		SharedPreferences status = app.getSharedPreferences("Update_status", Context.MODE_PRIVATE);
 		assertTrue(status.getBoolean("is_active", false));
 
+		answer[0] = 1;
+		activity.initAppUpdate();
+		idle(0);
+		assertFalse(status.getBoolean("is_active", true));
 		status.edit().clear().apply();
 		answer[0] = -1;
 		activity.initAppUpdate();

@@ -25,8 +25,7 @@ public class UpdateCodeListener implements OnCompleteListener {
 		switch (id) {
 			case 9:
 				try {
-					int code = Integer.parseInt(String.valueOf(task.result));
-					if (task.isSuccessful() && code > activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode) {
+					if (task.isSuccessful() && Integer.parseInt((String) task.result) > activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode) {
 						dm0 b = new dm0(activity);
 						b.r("A new version of Camera Blocker is available.");
 						b.u("Update available");

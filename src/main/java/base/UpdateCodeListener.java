@@ -1,8 +1,8 @@
 package base;
 
-import androidx.emoji2.text.s;
+import android.app.AlertDialog;
 
-import com.google.android.gms.internal.ads.dm0;
+import androidx.emoji2.text.s;
 
 import blocker.camera.camerablocker.activity.MainActivity;
 
@@ -26,11 +26,11 @@ public class UpdateCodeListener implements OnCompleteListener {
 			case 9:
 				try {
 					if (task.isSuccessful() && Integer.parseInt((String) task.result) > activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode) {
-						dm0 b = new dm0(activity);
-						b.r("A new version of Camera Blocker is available.");
-						b.u("Update available");
-						b.t("Update", new DialogClickListener(activity, 10));
-						b.l().show();
+						AlertDialog.Builder b = new AlertDialog.Builder(activity);
+						b.setMessage("A new version of Camera Blocker is available.");
+						b.setTitle("Update available");
+						b.setPositiveButton("Update", new DialogClickListener(activity, 10));
+						b.create().show();
 					}
 				} catch (Exception e) {
 				}

@@ -1,6 +1,7 @@
 package blocker.camera.camerablocker.activity;
 
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
 import android.content.ActivityNotFoundException;
@@ -38,7 +39,6 @@ import appupdate.UpdateManager;
 import appupdate.UpdateService;
 
 import base.BaseActivity;
-import base.DialogParams;
 import base.UpdateCodeListener;
 
 import billing.BillingConnection;
@@ -58,7 +58,6 @@ import callbacks.InterstitialShowListener;
 import callbacks.NotificationSwitchListener;
 import callbacks.PurchasesListener;
 
-import com.google.android.gms.internal.ads.dm0;
 import com.google.android.gms.internal.ads.po1;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.unity3d.ads.IUnityAdsInitializationListener;
@@ -131,13 +130,13 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 		// started nor stopped; only a dialog is shown.
 		if (ContextHelper.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
 			try {
-				dm0 b = new dm0(activity);
-				b.r("For Android Version 10 and up Camera Blocker need Camera permissions. if you agree then give permission other wise app will not work  ");
-				b.u("Camera permissions");
-				b.t("Allow", new DialogClickListener(activity, 8));
-				b.s("Cancel", new DialogClickListener(activity, 9));
-				((DialogParams) b.z).cancelable = true;
-				b.l().show();
+				AlertDialog.Builder b = new AlertDialog.Builder(activity);
+				b.setMessage("For Android Version 10 and up Camera Blocker need Camera permissions. if you agree then give permission other wise app will not work  ");
+				b.setTitle("Camera permissions");
+				b.setPositiveButton("Allow", new DialogClickListener(activity, 8));
+				b.setNegativeButton("Cancel", new DialogClickListener(activity, 9));
+				b.setCancelable(true);
+				b.create().show();
 			} catch (Exception e) {
 			}
 		} else {
@@ -174,12 +173,12 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 	}
 
 	public final void showUninstallDialog() {
-		dm0 b = new dm0(this);
-		b.r("It will uninstall the app. Are you sure you would like to continue?");
-		b.u("Remove Camera blocker");
-		b.t("OK", new DialogClickListener(this, 1));
-		b.s("Cancel", new DialogClickListener(this, 2));
-		b.l().show();
+		AlertDialog.Builder b = new AlertDialog.Builder(this);
+		b.setMessage("It will uninstall the app. Are you sure you would like to continue?");
+		b.setTitle("Remove Camera blocker");
+		b.setPositiveButton("OK", new DialogClickListener(this, 1));
+		b.setNegativeButton("Cancel", new DialogClickListener(this, 2));
+		b.create().show();
 	}
 
 	public final void setupFabMenu() {
@@ -276,25 +275,25 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 
 	public final void showAboutDialog() {
 		try {
-			dm0 b = new dm0(this);
-			b.r("Camera Blocker 2023 is app which will Prevent spyware, malware and viruses from taking unauthorized pictures and video recordings on your phone");
-			b.u("About");
-			b.t("OK", new DialogClickListener(this, 0));
-			((DialogParams) b.z).cancelable = true;
-			b.l().show();
+			AlertDialog.Builder b = new AlertDialog.Builder(this);
+			b.setMessage("Camera Blocker 2023 is app which will Prevent spyware, malware and viruses from taking unauthorized pictures and video recordings on your phone");
+			b.setTitle("About");
+			b.setPositiveButton("OK", new DialogClickListener(this, 0));
+			b.setCancelable(true);
+			b.create().show();
 		} catch (Exception e) {
 		}
 	}
 
 	public final void showOverlayPermissionDialog() {
 		try {
-			dm0 b = new dm0(this);
-			b.r("For Android Version 10 and up Camera Blocker need Display Over Other Apps permissions. if you agree then give permission other wise app will not work  ");
-			b.u("Display Over Other Apps permissions");
-			b.t("Allow", new DialogClickListener(this, 6));
-			b.s("Cancel", new DialogClickListener(this, 7));
-			((DialogParams) b.z).cancelable = true;
-			b.l().show();
+			AlertDialog.Builder b = new AlertDialog.Builder(this);
+			b.setMessage("For Android Version 10 and up Camera Blocker need Display Over Other Apps permissions. if you agree then give permission other wise app will not work  ");
+			b.setTitle("Display Over Other Apps permissions");
+			b.setPositiveButton("Allow", new DialogClickListener(this, 6));
+			b.setNegativeButton("Cancel", new DialogClickListener(this, 7));
+			b.setCancelable(true);
+			b.create().show();
 		} catch (Exception e) {
 		}
 	}
@@ -355,11 +354,11 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 		} else {
 			pendingAdminRequest = true;
 			try {
-				dm0 b = new dm0(this);
-				b.r("App need to activate device administrator permission to lock or unlock cameras. Please Activate it in the next screen to continue.");
-				b.u("Permission Required");
-				b.t("OK", new DialogClickListener(this, 3));
-				b.l().show();
+				AlertDialog.Builder b = new AlertDialog.Builder(this);
+				b.setMessage("App need to activate device administrator permission to lock or unlock cameras. Please Activate it in the next screen to continue.");
+				b.setTitle("Permission Required");
+				b.setPositiveButton("OK", new DialogClickListener(this, 3));
+				b.create().show();
 			} catch (Exception e) {
 			}
 			return;
@@ -947,12 +946,12 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 			int tapCount = settings.getInt("tC", 0);
 			// If not asked before, show the rating prompt
 			if (!ratingAsked && tapCount > 9) {
-				dm0 b = new dm0(this);
-				b.r("Do you Like this app? is it useful for you? simple and easy to use? Let us know by rating it.thanks");
-				b.u("Please Leave a Review");
-				b.t("ok", new DialogClickListener(this, 4));
-				b.s("No, thanks", new DialogClickListener(this, 5));
-				b.l().show();
+				AlertDialog.Builder b = new AlertDialog.Builder(this);
+				b.setMessage("Do you Like this app? is it useful for you? simple and easy to use? Let us know by rating it.thanks");
+				b.setTitle("Please Leave a Review");
+				b.setPositiveButton("ok", new DialogClickListener(this, 4));
+				b.setNegativeButton("No, thanks", new DialogClickListener(this, 5));
+				b.create().show();
 			}
 		} catch (Exception e) {
 		}

@@ -2,9 +2,9 @@
 // own call sets them; a key without a value fails its task.
 package remoteconfig;
 
-import androidx.emoji2.text.s;
-
 import java.util.HashMap;
+
+import tasks.Task;
 
 public class RemoteConfig {
 	public static final RemoteConfig instance = new RemoteConfig();
@@ -14,13 +14,13 @@ public class RemoteConfig {
 		return instance;
 	}
 
-	public final s request(String key) {
-		s task = new s();
+	public final Task request(String key) {
+		Task task = new Task();
 		String value = values.get(key);
 		if (value == null) {
-			task.g(new IllegalStateException("No remote value for " + key));
+			task.setException(new IllegalStateException("No remote value for " + key));
 		} else {
-			task.f(value);
+			task.setResult(value);
 		}
 		return task;
 	}

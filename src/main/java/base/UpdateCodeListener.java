@@ -2,13 +2,12 @@ package base;
 
 import android.app.AlertDialog;
 
-import androidx.emoji2.text.s;
-
 import blocker.camera.camerablocker.activity.MainActivity;
 
 import callbacks.DialogClickListener;
 
 import tasks.OnCompleteListener;
+import tasks.Task;
 
 public class UpdateCodeListener implements OnCompleteListener {
 	public final MainActivity activity;
@@ -21,7 +20,7 @@ public class UpdateCodeListener implements OnCompleteListener {
 
 	// Remote "code" above the installed version code offers the update.
 	@Override
-	public final void onComplete(s task) {
+	public final void onComplete(Task task) {
 		switch (id) {
 			case 9:
 				try {

@@ -1,12 +1,11 @@
 package handlers;
 
-import androidx.emoji2.text.s;
-
 import com.unity3d.ads.UnityAds;
 
 import blocker.camera.camerablocker.activity.MainActivity;
 
 import tasks.OnCompleteListener;
+import tasks.Task;
 
 public class ConfigCompleteListener implements OnCompleteListener {
 	public final MainActivity activity;
@@ -19,7 +18,7 @@ public class ConfigCompleteListener implements OnCompleteListener {
 
 	// Remote "My_device_show_only_test_ads" = "true" puts Unity Ads in test mode.
 	@Override
-	public final void onComplete(s task) {
+	public final void onComplete(Task task) {
 		switch (id) {
 			case 1:
 				if (task.isSuccessful() && "true".equals(task.result)) {

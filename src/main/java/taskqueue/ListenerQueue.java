@@ -1,12 +1,12 @@
 package taskqueue;
 
-import androidx.emoji2.text.s;
-
 import java.util.ArrayList;
+
+import tasks.Task;
 
 public class ListenerQueue {
 	public interface Entry {
-		void run(s task);
+		void run(Task task);
 	}
 
 	public final ArrayList<Entry> entries = new ArrayList<>();
@@ -16,7 +16,7 @@ public class ListenerQueue {
 	}
 
 	// Each entry runs once: it is taken off the queue before it runs.
-	public final void flush(s task) {
+	public final void flush(Task task) {
 		ArrayList<Entry> taken;
 		synchronized (this) {
 			taken = new ArrayList<>(entries);

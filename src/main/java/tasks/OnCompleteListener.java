@@ -1,7 +1,5 @@
 package tasks;
 
-import androidx.emoji2.text.s;
-
 public interface OnCompleteListener {
-	void onComplete(s task);
+	void onComplete(Task task);
 }

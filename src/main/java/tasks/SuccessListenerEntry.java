@@ -1,7 +1,5 @@
 package tasks;
 
-import androidx.emoji2.text.s;
-
 import java.util.concurrent.Executor;
 
 import taskqueue.ListenerQueue;
@@ -17,7 +15,7 @@ public class SuccessListenerEntry implements ListenerQueue.Entry {
 	}
 
 	@Override
-	public final void run(s task) {
+	public final void run(Task task) {
 		if (task.isSuccessful()) {
 			executor.execute(() -> listener.onSuccess(task.result));
 		}

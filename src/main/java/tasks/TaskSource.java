@@ -1,15 +1,13 @@
 package tasks;
 
-import androidx.emoji2.text.s;
-
 public class TaskSource {
-	public final s task = new s();
+	public final Task task = new Task();
 
 	public final void setResult(Object result) {
-		task.f(result);
+		task.setResult(result);
 	}
 
 	public final void setException(Exception e) {
-		task.g(e);
+		task.setException(e);
 	}
 }

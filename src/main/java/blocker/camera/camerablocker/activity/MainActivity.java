@@ -32,8 +32,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.s;
-
 import appupdate.UpdateInfoRequest;
 import appupdate.UpdateManager;
 import appupdate.UpdateService;
@@ -79,10 +77,10 @@ import holders.Holder;
 
 import remoteconfig.RemoteConfig;
 
-import taskqueue.ListenerQueue;
 import taskqueue.MainThreadExecutor;
 
 import tasks.SuccessListenerEntry;
+import tasks.Task;
 import tasks.TaskExecutors;
 import tasks.TaskSource;
 
@@ -1003,12 +1001,12 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 		UpdateService updateService = appUpdateManager.service;
 		Logger logger = UpdateService.logger;
 		ServiceConnectionManager connectionManager = updateService.connection;
-		s task;
+		Task task;
 		if (connectionManager == null) {
 			logger.error("onError(%d)", -9);
 			UpdateException updateException = new UpdateException(-9, 1);
-			task = new s();
-			task.g(updateException);
+			task = new Task();
+			task.setException(updateException);
 		} else {
 			logger.info("requestUpdateInfo(%s)", packageName);
 			TaskSource taskCompletionSource = new TaskSource();
@@ -1020,7 +1018,7 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 		UpdateInfoListener onSuccessListener = new UpdateInfoListener(this, 1);
 		// The success listener runs on the main thread executor.
 		MainThreadExecutor executor = TaskExecutors.mainThread;
-		((ListenerQueue) task.z).add(new SuccessListenerEntry(executor, onSuccessListener));
-		task.h();
+		task.listeners.add(new SuccessListenerEntry(executor, onSuccessListener));
+		task.flushListeners();
 	}
 }

@@ -1,52 +1,49 @@
-package androidx.emoji2.text;
+package tasks;
 
 import taskqueue.ListenerQueue;
 
-import tasks.OnCompleteListener;
-import tasks.TaskExecutors;
-
 // A task: an asynchronous result or failure with the listeners queued on it.
-public class s {
-	public final ListenerQueue z = new ListenerQueue();
+public class Task {
+	public final ListenerQueue listeners = new ListenerQueue();
 	public boolean complete;
 	public Object result;
 	public Exception exception;
 
 	// Completes the task with a result.
-	public final void f(Object value) {
+	public final void setResult(Object value) {
 		synchronized (this) {
 			result = value;
 			complete = true;
 		}
-		h();
+		flushListeners();
 	}
 
 	// Fails the task.
-	public final void g(Exception e) {
+	public final void setException(Exception e) {
 		synchronized (this) {
 			exception = e;
 			complete = true;
 		}
-		h();
+		flushListeners();
 	}
 
 	// Runs the queued listeners once the task is complete.
-	public final void h() {
+	public final void flushListeners() {
 		synchronized (this) {
 			if (!complete) {
 				return;
 			}
 		}
-		z.flush(this);
+		listeners.flush(this);
 	}
 
 	public final boolean isSuccessful() {
 		return complete && exception == null;
 	}
 
-	public final s addOnCompleteListener(OnCompleteListener listener) {
-		z.add(task -> TaskExecutors.mainThread.execute(() -> listener.onComplete(task)));
-		h();
+	public final Task addOnCompleteListener(OnCompleteListener listener) {
+		listeners.add(task -> TaskExecutors.mainThread.execute(() -> listener.onComplete(task)));
+		flushListeners();
 		return this;
 	}
 }

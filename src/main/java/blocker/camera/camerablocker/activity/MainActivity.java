@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import appupdate.UpdateInfoRequest;
 import appupdate.UpdateManager;
+import appupdate.UpdateManagerFactory;
 import appupdate.UpdateService;
 
 import base.BaseActivity;
@@ -56,7 +57,6 @@ import callbacks.InterstitialShowListener;
 import callbacks.NotificationSwitchListener;
 import callbacks.PurchasesListener;
 
-import com.google.android.gms.internal.ads.po1;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
@@ -917,7 +917,7 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 	 */
 	public final void initAppUpdate() {
 		try {
-			appUpdateManager = po1.n(this);
+			appUpdateManager = UpdateManagerFactory.create(this);
 			requestAppUpdate();
 		} catch (Exception e) {
 		}

@@ -16,8 +16,8 @@ public class DelayedTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.hiv.setVisibility(View.INVISIBLE);
-		activity.p.setVisibility(View.INVISIBLE);
+		activity.waitText.setVisibility(View.INVISIBLE);
+		activity.progressBar.setVisibility(View.INVISIBLE);
 		activity.lockButton.setEnabled(true);
 		switch (id) {
 			case 1:

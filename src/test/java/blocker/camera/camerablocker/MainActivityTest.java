@@ -122,11 +122,11 @@ public class MainActivityTest {
 		assertEquals("Cameras are unlocked", activity.statusText.getText().toString());
 		assertEquals(View.INVISIBLE, activity.notificationSwitch.getVisibility());
 		assertFalse(activity.lockButton.isEnabled());
-		assertEquals(View.VISIBLE, activity.hiv.getVisibility());
-		assertEquals(View.VISIBLE, activity.p.getVisibility());
+		assertEquals(View.VISIBLE, activity.waitText.getVisibility());
+		assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
 		idle(7000);
 		assertTrue(activity.lockButton.isEnabled());
-		assertEquals(View.INVISIBLE, activity.hiv.getVisibility());
+		assertEquals(View.INVISIBLE, activity.waitText.getVisibility());
 	}
 
 	@Test
@@ -321,7 +321,7 @@ public class MainActivityTest {
 		assertTrue(app.getSharedPreferences("In_app_purchase_status", Context.MODE_PRIVATE).getBoolean("is_active", false));
 		assertEquals("nnn", app.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("inappads", ""));
 		assertEquals(View.VISIBLE, activity.pro.getVisibility());
-		assertEquals(View.GONE, activity.f.getVisibility());
+		assertEquals(View.GONE, activity.fabFrame.getVisibility());
 		activity.pro.performClick();
 		assertEquals(SubscriptionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -329,7 +329,7 @@ public class MainActivityTest {
 		activity = start();
 		assertEquals("ppp", app.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("inappads", ""));
 		assertEquals(View.GONE, activity.pro.getVisibility());
-		assertEquals(View.VISIBLE, activity.f.getVisibility());
+		assertEquals(View.VISIBLE, activity.fabFrame.getVisibility());
 	}
 
 	@Test

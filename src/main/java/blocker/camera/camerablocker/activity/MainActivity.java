@@ -94,8 +94,8 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 	 * retry or the toast happens once per request.
 	 */
 	public static boolean pendingAdminRequest = false;
-	public TextView hiv;
-	public FrameLayout f;
+	public TextView waitText;
+	public FrameLayout fabFrame;
 	public LinearLayout pro;
 
 	/**
@@ -483,10 +483,10 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 	 */
 	public void onClickButtonLockToggle(View view) {
 		try {
-			hiv.setVisibility(View.VISIBLE);
+			waitText.setVisibility(View.VISIBLE);
 			lockButton.setEnabled(false);
 			try {
-				p.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
 
 			}
@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 	public Intent serviceIntent;
 	public UpdateManager appUpdateManager;
 
-	public ProgressBar p;
+	public ProgressBar progressBar;
 
 	/**
 	 * Order matters here. The views, devicePolicyManager and adminComponent must all be assigned
@@ -521,15 +521,15 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		try {
-			Holder dataBaseHelper = new Holder();
-			dataBaseHelper.value = null;
+			Holder billingHolder = new Holder();
+			billingHolder.value = null;
 			System.out.println("mypurchase12 2 = ");
 			PurchasesListener purchasesUpdatedListener = new PurchasesListener(MainActivity.this);
 			// The holder gets the connection before startConnection, so BillingStateListener can
 			// already reach it when its callback runs.
 			BillingConnection billingHelper = new BillingConnection(true, this, purchasesUpdatedListener);
-			dataBaseHelper.value = billingHelper;
-			billingHelper.startConnection(new BillingStateListener(this, dataBaseHelper));
+			billingHolder.value = billingHelper;
+			billingHelper.startConnection(new BillingStateListener(this, billingHolder));
 		} catch (Exception e) {
 			try {
 				e.printStackTrace();
@@ -553,9 +553,8 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 				bannerView = new BannerView(this, bannerPlacementId, new UnityBannerSize(320, 50));
 				bannerView.setListener(bannerListener);
 				bannerContainer = findViewById(R.id.banner_container);
-				BannerView bane = bannerView;
-				bane.load();
-				bannerContainer.addView(bane);
+				bannerView.load();
+				bannerContainer.addView(bannerView);
 
 			}
 		} catch (Exception e) {
@@ -569,13 +568,13 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 
 		}
 		RelativeLayout tot_ads = findViewById(R.id.all_ads);
-		f = findViewById(R.id.fabFrame);
+		fabFrame = findViewById(R.id.fabFrame);
 		pro = findViewById(R.id.lay_pro);
 		lockIcon = findViewById(R.id.imagev);
 		notificationSwitch = findViewById(R.id.switch1);
 		statusText = findViewById(R.id.textView);
 		descriptionText = findViewById(R.id.textView3);
-		hiv = findViewById(R.id.textView4);
+		waitText = findViewById(R.id.textView4);
 		lockButton = findViewById(R.id.but);
 		devicePolicyManager = (DevicePolicyManager) getSystemService(DEVICE_POLICY_SERVICE);
 		adminComponent = new ComponentName(this, AdminR.class);
@@ -599,8 +598,8 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 
 		}
 		try {
-			p = findViewById(R.id.progressBar2);
-			p.setVisibility(View.INVISIBLE);
+			progressBar = findViewById(R.id.progressBar2);
+			progressBar.setVisibility(View.INVISIBLE);
 		} catch (Exception e) {
 
 		}
@@ -820,7 +819,7 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 		shortDelay = 4000;
 		longDelay = 7000;
 		pro.setVisibility(View.GONE);
-		f.setVisibility(View.GONE);
+		fabFrame.setVisibility(View.GONE);
 
 		SharedPreferences get0Shared = getSharedPreferences("In_app_purchase_status", MODE_PRIVATE);
 		Boolean is_active = get0Shared.getBoolean("is_active", false);
@@ -834,17 +833,17 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 			shortDelay = 1000;
 			longDelay = 1500;
 			pro.setVisibility(View.GONE);
-			f.setVisibility(View.VISIBLE);
+			fabFrame.setVisibility(View.VISIBLE);
 		} else {
 			shortDelay = 5000;
 			longDelay = 7000;
-			f.setVisibility(View.GONE);
+			fabFrame.setVisibility(View.GONE);
 			// The "pro" view only appears when the purchase status flag is set and ads are not
 			// "ppp". Otherwise the fab frame is shown instead.
 			if (is_active) {
 				pro.setVisibility(View.VISIBLE);
 			} else {
-				f.setVisibility(View.VISIBLE);
+				fabFrame.setVisibility(View.VISIBLE);
 			}
 		}
 
@@ -880,9 +879,9 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 		}
 		updateLockUi();
 		try {
-			hiv.setVisibility(View.VISIBLE);
+			waitText.setVisibility(View.VISIBLE);
 			lockButton.setEnabled(false);
-			p.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(View.VISIBLE);
 			Handler handler = new Handler();
 			handler.postDelayed(new DelayedTask(this, 0), longDelay);
 		} catch (Exception e4) {

@@ -21,7 +21,7 @@ public class DelayedTask implements Runnable {
 		activity.lockButton.setEnabled(true);
 		switch (id) {
 			case 1:
-				if (Build.VERSION.SDK_INT > 28) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 					MainActivity.toggleCameraService(activity);
 				} else {
 					activity.toggleCameraLock();

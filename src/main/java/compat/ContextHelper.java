@@ -12,7 +12,7 @@ public class ContextHelper {
 	}
 
 	public static void startForegroundService(Context context, Intent intent) {
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			context.startForegroundService(intent);
 		} else {
 			context.startService(intent);

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -126,7 +127,7 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 	public static void toggleCameraService(MainActivity activity) {
 		// A result of 0 means the permission is granted. Without it, the service is neither
 		// started nor stopped; only a dialog is shown.
-		if (ContextHelper.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+		if (ContextHelper.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
 			try {
 				AlertDialog.Builder b = new AlertDialog.Builder(activity);
 				b.setMessage("For Android Version 10 and up Camera Blocker need Camera permissions. if you agree then give permission other wise app will not work  ");
@@ -140,7 +141,7 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 		} else {
 			// A missing overlay permission only raises a dialog and does not stop the toggle
 			// below.
-			if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity)) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
 				activity.showOverlayPermissionDialog();
 			}
 			// The running service is treated as the current lock state. The "lock" preference is
@@ -370,7 +371,7 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 	 * policy state. The older branch needs devicePolicyManager and adminComponent set first.
 	 */
 	public final void updateLockUi() {
-		if (Build.VERSION.SDK_INT > 28) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 			if (isCameraServiceRunning()) {
 				showLockedUi();
 			} else {
@@ -579,7 +580,7 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 		devicePolicyManager = (DevicePolicyManager) getSystemService(DEVICE_POLICY_SERVICE);
 		adminComponent = new ComponentName(this, AdminR.class);
 		updateLockUi();
-		if (Build.VERSION.SDK_INT > 28) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 			// The switch is only offered on SDK 28 and below, where CameraService runs alongside
 			// the device-admin lock.
 			notificationSwitch.setVisibility(View.INVISIBLE);
@@ -729,8 +730,8 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// grantResults is empty when the request is interrupted, hence the length check. Overlay
 		// permission is only asked after the camera permission is granted.
-		if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0
-				&& Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+		if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
 			showOverlayPermissionDialog();
 		}
 	}
@@ -869,7 +870,7 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 			if (isAdmin) {
 				// On Android 10 and up, the lock is the foreground service, so granting admin does
 				// not trigger a toggle there.
-				if (Build.VERSION.SDK_INT <= 28) {
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 					toggleCameraLock();
 				}
 			} else {

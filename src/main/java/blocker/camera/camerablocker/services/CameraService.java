@@ -18,7 +18,7 @@ public class CameraService extends Service {
 	@Override
 	public final int onStartCommand(Intent intent, int flags, int startId) {
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationChannel channel = new NotificationChannel("camera_lock", "Camera lock", NotificationManager.IMPORTANCE_LOW);
 			getSystemService(NotificationManager.class).createNotificationChannel(channel);
 			builder = new Notification.Builder(this, "camera_lock");

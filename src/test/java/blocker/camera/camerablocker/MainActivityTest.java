@@ -55,7 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import remoteconfig.RemoteConfig;
 
-// One test a job (J1 to J15 of JOBS.md), through the activity as the app joins it.
+// Tests of the app through MainActivity, driven the way its users drive it.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	public final Application app = RuntimeEnvironment.getApplication();

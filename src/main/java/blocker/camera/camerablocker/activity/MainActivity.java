@@ -78,8 +78,6 @@ import holders.Holder;
 
 import remoteconfig.RemoteConfig;
 
-import taskqueue.MainThreadExecutor;
-
 import tasks.SuccessListenerEntry;
 import tasks.Task;
 import tasks.TaskExecutors;
@@ -996,7 +994,6 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 	public final void requestAppUpdate() {
 
 		// Creates a request for app update info
-		UpdateManager appUpdateManager = this.appUpdateManager;
 		String packageName = appUpdateManager.context.getPackageName();
 		UpdateService updateService = appUpdateManager.service;
 		Logger logger = UpdateService.logger;
@@ -1004,9 +1001,8 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 		Task task;
 		if (connectionManager == null) {
 			logger.error("onError(%d)", -9);
-			UpdateException updateException = new UpdateException(-9, 1);
 			task = new Task();
-			task.setException(updateException);
+			task.setException(new UpdateException(-9, 1));
 		} else {
 			logger.info("requestUpdateInfo(%s)", packageName);
 			TaskSource taskCompletionSource = new TaskSource();
@@ -1017,8 +1013,7 @@ public class MainActivity extends BaseActivity implements IUnityAdsInitializatio
 
 		UpdateInfoListener onSuccessListener = new UpdateInfoListener(this, 1);
 		// The success listener runs on the main thread executor.
-		MainThreadExecutor executor = TaskExecutors.mainThread;
-		task.listeners.add(new SuccessListenerEntry(executor, onSuccessListener));
+		task.listeners.add(new SuccessListenerEntry(TaskExecutors.mainThread, onSuccessListener));
 		task.flushListeners();
 	}
 }
